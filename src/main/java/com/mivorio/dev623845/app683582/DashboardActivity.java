@@ -31,13 +31,13 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
         if (shouldHideActionBar()) {
             ActionBar ab = getSupportActionBar();
             if (ab != null) {
-                ab.b(false);
+                ab.hide();
             }
         }
         else if (matchIndex == -1) {
-            // matchIndex becomes the position of this class among getActivityNames(), whose
+            // matchIndex becomes the position of this class among getActivityClasses(), whose
             // entries are prefixed with the package name. It stays -1 when nothing matches.
-            String[] contentActivities = getActivityNames();
+            String[] contentActivities = getActivityClasses();
 
             boolean found = false;
             String activityName = getClass().getName();

@@ -445,7 +445,7 @@ public class Gallery107555 extends MivorioActivity implements ItemClickListener 
 						// survives the permission dialog round trip.
 						permissionAction = 2;
 						pendingMenuItemId = position;
-						if (android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+						if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 							if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 								String rationale = getString(R.string.file_save_permission_request);
 								DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -462,7 +462,7 @@ public class Gallery107555 extends MivorioActivity implements ItemClickListener 
 										}
 									}
 								};
-								new android.support.v7.app.c.a(this).b(rationale).a(listener).b(listener).a().show();
+								new android.support.v7.app.AlertDialog.Builder(this).setMessage(rationale).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
 							} else {
 								ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, permissionAction);
 							}

@@ -46,12 +46,12 @@ import java.util.Map;
  * captions, share and set-as-wallpaper actions. Caption visibility is one flag for all pages and
  * is kept across recreation under the "CaptionState" key.
  */
-public class Gallery107555_Content extends MivorioActivity implements ViewPager.e {
-    private static MivorioActivity.Prefs prefs = new MivorioActivity.Prefs();
+public class Gallery107555_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
+    private static MivorioActivity.OptionChecker prefs = new MivorioActivity.OptionChecker();
     private int storagePermissionRequestCode;
     int pendingIndex = -1;
     private boolean scrollToExtraIndex = true;
-    private boolean wallpaperEnabled = !ShareHelper.isRestricted();
+    private boolean wallpaperEnabled = !ShareHelper.isWallpaperDisabled();
     private boolean shareEnabled = true;
     private boolean captionsEnabled = true;
     PhotoViewPager pager;
@@ -306,7 +306,7 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
      */
     private void setWallpaper(int index) {
         if(this.wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperFallback.isChooserAvailable()) {
+            if (Build.VERSION.SDK_INT >= 9 || WallpaperSupport.useChooser()) {
                 if (this.wallpaperEnabled) {
                     String photoPath = this.getPhotoPath(index);
                     if (photoPath == "") {
@@ -352,8 +352,8 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
                     } catch (ActivityNotFoundException e) {
                         // The app's own fallback screen takes priority over writing the wallpaper
                         // directly.
-                        if (WallpaperFallback.isSupported()) {
-                            WallpaperFallback.show(this);
+                        if (WallpaperSupport.hasFallback()) {
+                            WallpaperSupport.showFallback(this);
                             return;
                         }
 
@@ -412,7 +412,7 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
      */
     private void checkPermissionAndSetWallpaper() {
         this.storagePermissionRequestCode = 2;
-        if(android.support.v4.content.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if(android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             if(ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 String dialogMessage = this.getString(R.string.file_save_permission_request);
                 DialogInterface.OnClickListener dialogListener = new DialogInterface.OnClickListener() {
@@ -430,7 +430,7 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
                         }
                     }
                 };
-                new android.support.v7.app.c.a(this).b(dialogMessage).a(dialogListener).b(dialogListener).a().show();
+                new android.support.v7.app.AlertDialog.Builder(this).setMessage(dialogMessage).setPositiveButton(android.R.string.ok, dialogListener).setNegativeButton(android.R.string.cancel, dialogListener).create().show();
             }
             else {
                 ActivityCompat.requestPermissions(this, new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
@@ -443,7 +443,7 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -451,13 +451,13 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
      * updatePhotoFragment ignores position + 1 past the last page.
      */
     @Override
-    public final void a(int position, float offset) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
         this.updatePhotoFragment(position, this.captionVisible, false);
         this.updatePhotoFragment(position + 1, this.captionVisible, false);
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         PhotoViewPager viewPager = this.pager;
         viewPager.activeView = null;
         this.updatePhotoFragment(position, this.captionVisible, false);
@@ -475,8 +475,8 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
         return this.getString(R.string.Gallery107555_activity_title);
     }
 
-    protected final boolean isPrefEnabled() {
-        return this.prefs.isEnabled(this, "none");
+    protected final boolean checkActivityOption() {
+        return this.prefs.check(this, "none");
     }
 
     protected final void setContentLayout() {
@@ -502,8 +502,8 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
         return style;
     }
 
-    public final void refreshAds() {
-        super.refreshAds();
+    public final void reloadAds() {
+        super.reloadAds();
         AdBanner.load(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdPlacement.Type.CONTENT);
     }
 
@@ -559,7 +559,7 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
         }
 
         this.captionVisible = myBoolean;
-        this.captionManager = ImageLoader.create(this);
+        this.captionManager = ImageLoader.getInstance(this);
         // Registered here and unregistered in onDestroy; the two must stay paired, since
         // unregistering a receiver that was never registered throws.
         IntentFilter intentFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
@@ -581,7 +581,7 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
             }
 
             if(extraIndex != -1) {
-                this.pager.a(extraIndex, false);
+                this.pager.setCurrentItem(extraIndex, false);
             }
         }
 
