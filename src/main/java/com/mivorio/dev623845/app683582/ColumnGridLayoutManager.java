@@ -25,6 +25,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 
     public ColumnGridLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
+        this.spanCount = spanCount;
     }
 
     protected final int calculateSpanCount(int spanCount) {
@@ -106,10 +107,9 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 
     @Override
     public void setSpanCount(int spanCount) {
+        // The field keeps the constructor's count, so a later recompute starts from it and not
+        // from the last applied count.
         super.setSpanCount(spanCount);
-        // Kept in step so a later recompute starts from the last applied count, not the
-        // constructor's.
-        this.spanCount = spanCount;
     }
 
 

@@ -52,10 +52,11 @@ public class FileAssetProvider extends ContentProvider {
     public AssetFileDescriptor openAssetFile(Uri uri, String mode) throws FileNotFoundException {
         // The leading slash is dropped so the path is relative to the assets root, e.g.
         // "/img/a.jpg" becomes "img/a.jpg".
-        String path = uri.getPath().substring(1);
-        if (path == null) {
+        String path = uri.getPath();
+        if (path == null || path.length() == 0) {
             throw new FileNotFoundException(buildErrorMessage(uri));
         }
+        path = path.substring(1);
         try {
             AssetFileDescriptor assetFileDescriptor = null;
             // openFd only works for assets stored uncompressed in the package. Its IOException
@@ -74,10 +75,11 @@ public class FileAssetProvider extends ContentProvider {
 
     @Override
     public AssetFileDescriptor openTypedAssetFile(Uri uri, String mimeTypeFilter, Bundle opts) throws FileNotFoundException {
-        String path = uri.getPath().substring(1);
-        if (path == null) {
+        String path = uri.getPath();
+        if (path == null || path.length() == 0) {
             throw new FileNotFoundException(buildErrorMessage(uri));
         }
+        path = path.substring(1);
         try {
             AssetFileDescriptor assetFileDescriptor = null;
             assetFileDescriptor = assets.openFd(path);
@@ -90,7 +92,9 @@ public class FileAssetProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         String path = uri.getPath();
-        path = path.substring(1);
+        if (path != null && path.length() > 0) {
+            path = path.substring(1);
+        }
         // Stays 0 when the asset cannot be opened, and then the SIZE column is left out.
         long fileLength = 0;
         try {

@@ -130,6 +130,7 @@ public class Gallery107555 extends MivorioActivity implements ItemClickListener 
 						sendBroadcast( new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", wallpaperUri) );
 				    } catch (IOException e) {
 						e.printStackTrace();
+						return null;
 					}
 				}
 			}
@@ -207,6 +208,7 @@ public class Gallery107555 extends MivorioActivity implements ItemClickListener 
 						wallpaperPending = true;
 						InputStream is = this.getResources().getAssets().open(photoUrl); 
 						WallpaperManager.getInstance(this).setStream(is);
+						is.close();
 						String title = getString(R.string.Gallery107555_activity_title);
 					} catch (IOException e) {
 						wallpaperPending = false;
@@ -220,6 +222,10 @@ public class Gallery107555 extends MivorioActivity implements ItemClickListener 
 						// wallpaperEnabled is always true inside this branch, so the copy is
 						// always named "wallpaper".
 						Uri wallpaperUri = copyAssetToPictures(position, wallpaperEnabled);
+						if (wallpaperUri == null) {
+							Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+							return;
+						}
 						File file = new File(wallpaperUri.getPath());
 						String filePath = file.getAbsolutePath();
 						String mimeType = "image/*";
@@ -234,6 +240,9 @@ public class Gallery107555 extends MivorioActivity implements ItemClickListener 
 							ContentValues values = new ContentValues();
 							values.put(MediaStore.MediaColumns.DATA, filePath);
 							uri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+						}
+						if (cursor != null) {
+							cursor.close();
 						}
 		
 						if (uri != null) {
@@ -263,6 +272,7 @@ public class Gallery107555 extends MivorioActivity implements ItemClickListener 
 												wallpaperPending = true;
 												InputStream is = this.getResources().getAssets().open(photoUrl);
 												WallpaperManager.getInstance(this).setStream(is);
+												is.close();
 												String title1 = getString(R.string.Gallery107555_activity_title);
 											} catch (IOException e2) {
 												wallpaperPending = false;

@@ -134,6 +134,7 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
                         this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", targetUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return null;
                     }
                 }
 
@@ -229,8 +230,8 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
             String extension = photoPath.substring(photoPath.lastIndexOf("."));
             String fileName = System.currentTimeMillis() + extension;
             File file = new File(getFilesDir(), fileName);
-            InputStream input;
-            FileOutputStream output;
+            InputStream input = null;
+            FileOutputStream output = null;
             Uri fileUri;
             try {
                 input = this.getAssets().open(photoPath);
@@ -253,6 +254,16 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
             } catch (Exception e) {
                 // result is still null at this point, so every failure returns null.
                 shareIntent = result;
+                try {
+                    if (output != null) {
+                        output.close();
+                    }
+                    if (input != null) {
+                        input.close();
+                    }
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
+                }
             }
 
             return shareIntent;
@@ -316,6 +327,10 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
                     // wallpaperEnabled is true here, so the copy is saved under the base name
                     // "wallpaper".
                     Uri wallpaperAuthority = copyPhotoToPictures(index, this.wallpaperEnabled);
+                    if (wallpaperAuthority == null) {
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     File wallpaperFile = new File(wallpaperAuthority.getPath());
                     String wallpaperFileName = wallpaperFile.getAbsolutePath();
                     Uri uri = null;
@@ -331,6 +346,9 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
                         ContentValues values = new ContentValues();
                         values.put("_data", wallpaperFileName);
                         uri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    }
+                    if (imageCur != null) {
+                        imageCur.close();
                     }
 
                     // Without a content URI there is nothing to hand to other apps, so the request
@@ -368,6 +386,7 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
                                     InputStream inputStream = this.getResources().getAssets().open(photoPath);
                                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                                     wallpaperManager.setStream(inputStream);
+                                    inputStream.close();
                                     this.getString(R.string.Gallery107555_activity_title);
                                 } catch (IOException e1) {
                                     this.wallpaperPending = false;
@@ -395,6 +414,7 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
                     InputStream inputStream = this.getResources().getAssets().open(photoPath);
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                     wallpaperManager.setStream(inputStream);
+                    inputStream.close();
                     this.getString(R.string.Gallery107555_activity_title);
                 } catch (IOException e) {
                     this.wallpaperPending = false;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -60,6 +61,11 @@ public class DashboardTest {
 
         RuntimeEnvironment.setQualifiers("xlarge-land");
         RecyclerView wide = AppRun.launcher().findViewById(R.id.recycler);
+        assertEquals(3, ((GridLayoutManager) wide.getLayoutManager()).getSpanCount());
+        // Detached and attached again, the list keeps its count instead of raising it once more.
+        ViewGroup parent = (ViewGroup) wide.getParent();
+        parent.removeView(wide);
+        parent.addView(wide, 0);
         assertEquals(3, ((GridLayoutManager) wide.getLayoutManager()).getSpanCount());
 
         RuntimeEnvironment.setQualifiers("xlarge-port");
