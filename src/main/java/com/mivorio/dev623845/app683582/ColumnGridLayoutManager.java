@@ -85,9 +85,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 
             cols = newSpanCount;
         }
-        else {
-            int width = recyclerView.getWidth();
-        }
 
         return cols;
     }

@@ -56,7 +56,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
 
         if (showContentAd()) {
             // When showContentAd is true, the subclass layout must contain contentAdLayout.
-            LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+            LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
             AdBanner.show(this, contentAdLayout);
         }
         // Runs whether or not a content ad was shown.

@@ -58,11 +58,9 @@ public class FileAssetProvider extends ContentProvider {
         }
         path = path.substring(1);
         try {
-            AssetFileDescriptor assetFileDescriptor = null;
             // openFd only works for assets stored uncompressed in the package. Its IOException
             // surfaces as FileNotFoundException.
-            assetFileDescriptor = assets.openFd(path);
-            return assetFileDescriptor;
+            return assets.openFd(path);
         } catch (IOException e) {
             throw new FileNotFoundException(buildErrorMessage(uri));
         }
@@ -81,9 +79,7 @@ public class FileAssetProvider extends ContentProvider {
         }
         path = path.substring(1);
         try {
-            AssetFileDescriptor assetFileDescriptor = null;
-            assetFileDescriptor = assets.openFd(path);
-            return assetFileDescriptor;
+            return assets.openFd(path);
         } catch (IOException e) {
             throw new FileNotFoundException(buildErrorMessage(uri));
         }

@@ -209,7 +209,6 @@ public class Gallery107555 extends MivorioActivity implements ItemClickListener 
 						InputStream is = this.getResources().getAssets().open(photoUrl); 
 						WallpaperManager.getInstance(this).setStream(is);
 						is.close();
-						String title = getString(R.string.Gallery107555_activity_title);
 					} catch (IOException e) {
 						wallpaperPending = false;
 						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -256,7 +255,6 @@ public class Gallery107555 extends MivorioActivity implements ItemClickListener 
 							Intent chooserIntent = Intent.createChooser(ai, getString(R.string.set_as_chooser_title));
 							chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	
-							String title = getString(R.string.Gallery107555_activity_title);
 							try {
 								startActivity(chooserIntent);
 							} catch (ActivityNotFoundException e) {
@@ -273,7 +271,6 @@ public class Gallery107555 extends MivorioActivity implements ItemClickListener 
 												InputStream is = this.getResources().getAssets().open(photoUrl);
 												WallpaperManager.getInstance(this).setStream(is);
 												is.close();
-												String title1 = getString(R.string.Gallery107555_activity_title);
 											} catch (IOException e2) {
 												wallpaperPending = false;
 												Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -327,8 +324,7 @@ public class Gallery107555 extends MivorioActivity implements ItemClickListener 
 
 	@Override
 	protected final String getActivityTitle() {
-		final String title = getString(R.string.Gallery107555_activity_title);
-		return title;
+		return getString(R.string.Gallery107555_activity_title);
 	}
 
 	@Override
@@ -344,7 +340,7 @@ public class Gallery107555 extends MivorioActivity implements ItemClickListener 
 	@Override
 	public final void reloadAds() {
 		super.reloadAds();
-		AdBanner.show(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+		AdBanner.show(this, findViewById(R.id.contentAdLayout));
 	}
 
 	@Override
@@ -392,7 +388,7 @@ public class Gallery107555 extends MivorioActivity implements ItemClickListener 
 
 		initActivity();
 		
-		this.recyclerView = (RecyclerView) this.findViewById(R.id.recycler);
+		this.recyclerView = this.findViewById(R.id.recycler);
 		if (recyclerView != null) {
             Display display = ((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             // Worked example: a 1920x1080 display gives min(640, 360) = 360, then 1920 / 360 = 5
@@ -425,7 +421,7 @@ public class Gallery107555 extends MivorioActivity implements ItemClickListener 
             recyclerView.setAdapter(adapter);
 		}
 		
-		AdBanner.show(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+		AdBanner.show(this, findViewById(R.id.contentAdLayout));
 	}
 
 	@Override
@@ -607,7 +603,7 @@ public class Gallery107555 extends MivorioActivity implements ItemClickListener 
                 if (wallpaperEnabled || shareEnabled) {
                     itemView.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView)itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
     			if (thumbnail != null) {
             		thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize));
     			}

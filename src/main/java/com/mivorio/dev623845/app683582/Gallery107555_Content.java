@@ -28,7 +28,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -292,11 +291,10 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
      * empty entries give an empty path, which callers treat as no photo.
      */
     private String getPhotoPath(int index) {
-        String empty = "";
         String[] photoFiles = this.getResources().getStringArray(R.array.Gallery107555_photo_files);
-        String path = empty;
+        String path = "";
         if(index >= 0) {
-            path = empty;
+            path = "";
             if(index < photoFiles.length) {
                 if(photoFiles[index] != "") {
                     path = "Gallery107555/gallery_683582_623845_107555/" + photoFiles[index];
@@ -363,7 +361,6 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
                     chooserIntent.addFlags(3);
                     Intent chooserIntent1 = Intent.createChooser(chooserIntent, this.getString(R.string.set_as_chooser_title));
                     chooserIntent1.addFlags(268435456);
-                    this.getString(R.string.Gallery107555_activity_title);
 
                     try {
                         this.startActivity(chooserIntent1);
@@ -387,7 +384,6 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
                                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                                     wallpaperManager.setStream(inputStream);
                                     inputStream.close();
-                                    this.getString(R.string.Gallery107555_activity_title);
                                 } catch (IOException e1) {
                                     this.wallpaperPending = false;
                                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -415,7 +411,6 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                     wallpaperManager.setStream(inputStream);
                     inputStream.close();
-                    this.getString(R.string.Gallery107555_activity_title);
                 } catch (IOException e) {
                     this.wallpaperPending = false;
                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -478,8 +473,7 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
 
     @Override
     public final void onPageSelected(int position) {
-        PhotoViewPager viewPager = this.pager;
-        viewPager.activeView = null;
+        this.pager.activeView = null;
         this.updatePhotoFragment(position, this.captionVisible, false);
     }
 
@@ -524,7 +518,7 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
 
     public final void reloadAds() {
         super.reloadAds();
-        AdBanner.load(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdPlacement.Type.CONTENT);
+        AdBanner.load(this, this.findViewById(R.id.contentAdLayout), AdPlacement.Type.CONTENT);
     }
 
     public void onBackPressed() {
@@ -585,7 +579,7 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
         IntentFilter intentFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
         this.registerReceiver(this.wallpaperReceiver, intentFilter);
         this.adapter = new Gallery107555_Content.PhotoPagerAdapter(this.getSupportFragmentManager());
-        this.pager = (PhotoViewPager) this.findViewById(R.id.pager);
+        this.pager = this.findViewById(R.id.pager);
         this.pager.setPageMargin((int) TypedValue.applyDimension(1, 16.0F, this.getResources().getDisplayMetrics()));
         this.pager.setAdapter(this.adapter);
         this.pager.setOnPageChangeListener(this);
@@ -605,7 +599,7 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
             }
         }
 
-        AdBanner.load(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdPlacement.Type.CONTENT);
+        AdBanner.load(this, this.findViewById(R.id.contentAdLayout), AdPlacement.Type.CONTENT);
     }
 
     public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
@@ -662,8 +656,7 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
             // fragmentRefs entries can be missing or cleared, hence the null checks; pages created
             // later read captionVisible in getItem.
             case R.id.captions: {
-                boolean currentCaptionState = this.captionVisible;
-                this.captionVisible = !currentCaptionState;
+                this.captionVisible = !this.captionVisible;
                 int currentPage = this.pager.getCurrentItem();
                 this.updatePhotoFragment(currentPage, this.captionVisible, true);
 
