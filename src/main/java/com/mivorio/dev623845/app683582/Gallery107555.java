@@ -22,6 +22,8 @@ import android.os.Environment;
 import android.provider.BaseColumns;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -127,7 +129,7 @@ public class Gallery107555 extends MivorioActivity implements ItemClickListener 
 						    wallpaperFile);
 						// Asks the media scanner to index the copy, so it can show up in
 						// MediaStore; setAsWallpaper looks it up there by path.
-						sendBroadcast( new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", wallpaperUri) );
+						sendBroadcast( new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, wallpaperUri) );
 				    } catch (IOException e) {
 						e.printStackTrace();
 						return null;
@@ -299,7 +301,7 @@ public class Gallery107555 extends MivorioActivity implements ItemClickListener 
 			// new one.
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.putExtra("index_position", position);
-			com.mivorio.dev623845.app683582.IntentLauncher.start(this, intent);
+			IntentLauncher.start(this, intent);
 	    }
 	    catch (ClassNotFoundException e)
 	    {
@@ -383,7 +385,7 @@ public class Gallery107555 extends MivorioActivity implements ItemClickListener 
 	    registerReceiver(wallpaperReceiver, filter);
 
 		if (appId == -1) {
-		    appId = com.mivorio.dev623845.app683582.AppIdResolver.resolve(this);
+		    appId = AppIdResolver.resolve(this);
 		}
 
 		initActivity();
@@ -439,9 +441,9 @@ public class Gallery107555 extends MivorioActivity implements ItemClickListener 
     	// The menu item ID carries the adapter position and the group ID picks the action; both
     	// are set in PhotoViewHolder.onCreateContextMenu (group 1 is wallpaper, group 3 is share).
     	int position = item.getItemId();
-		// -1 is what getAdapterPosition returns when the holder no longer maps to an item, so no
+		// getAdapterPosition gives NO_POSITION when the holder no longer maps to an item, so no
 		// action runs for it.
-		if (position != -1) {
+		if (position != RecyclerView.NO_POSITION) {
 			switch (item.getGroupId()) {
 			case 1: 
 				{
@@ -451,7 +453,7 @@ public class Gallery107555 extends MivorioActivity implements ItemClickListener 
 						// survives the permission dialog round trip.
 						permissionAction = 2;
 						pendingMenuItemId = position;
-						if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+						if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 							if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 								String rationale = getString(R.string.file_save_permission_request);
 								DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -468,7 +470,7 @@ public class Gallery107555 extends MivorioActivity implements ItemClickListener 
 										}
 									}
 								};
-								new android.support.v7.app.AlertDialog.Builder(this).setMessage(rationale).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
+								new AlertDialog.Builder(this).setMessage(rationale).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
 							} else {
 								ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, permissionAction);
 							}

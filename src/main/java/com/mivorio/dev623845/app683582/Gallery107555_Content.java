@@ -1,5 +1,6 @@
 package com.mivorio.dev623845.app683582;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -16,12 +18,15 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.BaseColumns;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -98,7 +103,7 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
                 String picturesPath;
                 // The public Pictures directory call needs API level 8; older devices build the
                 // same path by hand.
-                if(Build.VERSION.SDK_INT >= 8) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     picturesPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + File.separator + "Love Wallpaper";
                 } else {
                     picturesPath = Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Love Wallpaper";
@@ -130,7 +135,7 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
                         this.copyAssetToFile(asset, destination);
                         // Asks the media scanner to index the new file, so the MediaStore lookup
                         // in setWallpaper can find it.
-                        this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", targetUri));
+                        this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, targetUri));
                     } catch (IOException e) {
                         e.printStackTrace();
                         return null;
@@ -219,7 +224,7 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
     private Intent createShareIntent(int index) {
         Intent result = null;
         if(this.shareEnabled) {
-            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
             String photoPath = this.getPhotoPath(index);
             if(photoPath == "") {
@@ -244,11 +249,11 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
 
                 output.close();
                 input.close();
-                fileUri = com.mivorio.dev623845.app683582.FileProviderWrapper.getUriForFile(this.getApplicationContext(),
+                fileUri = FileProviderWrapper.getUriForFile(this.getApplicationContext(),
                         this.getPackageName() + ".provider",
                         file);
-                shareIntent.addFlags(1);
-                shareIntent.putExtra("android.intent.extra.STREAM", fileUri);
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
                 result = shareIntent;
             } catch (Exception e) {
                 // result is still null at this point, so every failure returns null.
@@ -315,7 +320,7 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
      */
     private void setWallpaper(int index) {
         if(this.wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperSupport.useChooser()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperSupport.useChooser()) {
                 if (this.wallpaperEnabled) {
                     String photoPath = this.getPhotoPath(index);
                     if (photoPath == "") {
@@ -335,14 +340,14 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
                     ContentResolver cr = this.getContentResolver();
                     // Looks the copy up by absolute path, so an already indexed file reuses its
                     // MediaStore row instead of gaining a second one.
-                    Cursor imageCur = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{wallpaperFileName}, null);
+                    Cursor imageCur = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{BaseColumns._ID}, MediaStore.MediaColumns.DATA + "=? ", new String[]{wallpaperFileName}, null);
                     if (imageCur != null && imageCur.moveToFirst()) {
-                        int ringtoneID = imageCur.getInt(imageCur.getColumnIndex("_id"));
+                        int ringtoneID = imageCur.getInt(imageCur.getColumnIndex(BaseColumns._ID));
                         Uri ringtoneUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                         uri = Uri.withAppendedPath(ringtoneUri, String.valueOf(ringtoneID));
                     } else if (wallpaperFile.exists()) {
                         ContentValues values = new ContentValues();
-                        values.put("_data", wallpaperFileName);
+                        values.put(MediaStore.MediaColumns.DATA, wallpaperFileName);
                         uri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     }
                     if (imageCur != null) {
@@ -355,12 +360,12 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
                         return;
                     }
 
-                    Intent chooserIntent = new Intent("android.intent.action.ATTACH_DATA");
+                    Intent chooserIntent = new Intent(Intent.ACTION_ATTACH_DATA);
                     chooserIntent.setDataAndType(uri, "image/*");
                     chooserIntent.putExtra("mimeType", "image/*");
-                    chooserIntent.addFlags(3);
+                    chooserIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Intent chooserIntent1 = Intent.createChooser(chooserIntent, this.getString(R.string.set_as_chooser_title));
-                    chooserIntent1.addFlags(268435456);
+                    chooserIntent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     try {
                         this.startActivity(chooserIntent1);
@@ -427,8 +432,8 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
      */
     private void checkPermissionAndSetWallpaper() {
         this.storagePermissionRequestCode = 2;
-        if(android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            if(ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if(ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if(ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 String dialogMessage = this.getString(R.string.file_save_permission_request);
                 DialogInterface.OnClickListener dialogListener = new DialogInterface.OnClickListener() {
                     public final void onClick(DialogInterface dialog, int which) {
@@ -436,7 +441,7 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
                             // Only the positive button requests the permission; the other button
                             // just dismisses the dialog.
                             case DialogInterface.BUTTON_POSITIVE: {
-                                ActivityCompat.requestPermissions(Gallery107555_Content.this, new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"}, Gallery107555_Content.this.storagePermissionRequestCode);
+                                ActivityCompat.requestPermissions(Gallery107555_Content.this, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, Gallery107555_Content.this.storagePermissionRequestCode);
                                 break;
                             }
                             default: {
@@ -445,10 +450,10 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
                         }
                     }
                 };
-                new android.support.v7.app.AlertDialog.Builder(this).setMessage(dialogMessage).setPositiveButton(android.R.string.ok, dialogListener).setNegativeButton(android.R.string.cancel, dialogListener).create().show();
+                new AlertDialog.Builder(this).setMessage(dialogMessage).setPositiveButton(android.R.string.ok, dialogListener).setNegativeButton(android.R.string.cancel, dialogListener).create().show();
             }
             else {
-                ActivityCompat.requestPermissions(this, new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+                ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
             }
         }
         else {
@@ -576,11 +581,11 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
         this.captionManager = ImageLoader.getInstance(this);
         // Registered here and unregistered in onDestroy; the two must stay paired, since
         // unregistering a receiver that was never registered throws.
-        IntentFilter intentFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+        IntentFilter intentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         this.registerReceiver(this.wallpaperReceiver, intentFilter);
         this.adapter = new Gallery107555_Content.PhotoPagerAdapter(this.getSupportFragmentManager());
         this.pager = this.findViewById(R.id.pager);
-        this.pager.setPageMargin((int) TypedValue.applyDimension(1, 16.0F, this.getResources().getDisplayMetrics()));
+        this.pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, this.getResources().getDisplayMetrics()));
         this.pager.setAdapter(this.adapter);
         this.pager.setOnPageChangeListener(this);
         // An "index_position" extra opens the pager at that photo without animation; -1 or no
@@ -632,7 +637,7 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
         }
 
         if (shareEnabled) {
-            MenuItem shareMenuItem = menu.add(android.view.Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
+            MenuItem shareMenuItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
             if (shareMenuItem != null) {
                 shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 if (shareMenuItem != null) {
@@ -701,7 +706,7 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 2:
-                if ((grantResults.length > 0) && (grantResults[0] == 0)) {
+                if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                     this.setWallpaper(this.pager.getCurrentItem());
                 }
                 break;
