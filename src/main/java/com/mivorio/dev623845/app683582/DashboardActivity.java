@@ -72,9 +72,9 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
 
         // Initialize the menu
-        MenuInflater iflater = getMenuInflater();
-        if (iflater != null) {
-            iflater.inflate(R.menu.dashboard_options_menu, menu);
+        MenuInflater inflater = getMenuInflater();
+        if (inflater != null) {
+            inflater.inflate(R.menu.dashboard_options_menu, menu);
         }
 
         // Added after inflation, so the share item comes after the inflated items.

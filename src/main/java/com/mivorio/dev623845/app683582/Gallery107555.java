@@ -69,9 +69,9 @@ public class Gallery107555 extends MivorioActivity implements ItemClickListener 
     int permissionAction;
     private int pendingMenuItemId;
     
-	private static MivorioActivity.OptionChecker appHelper = new MivorioActivity.OptionChecker();
+	private static MivorioActivity.OptionChecker optionChecker = new MivorioActivity.OptionChecker();
 
-	private Uri copyAssetToPictures(int position, boolean bUseWallpaperSubFolder)
+	private Uri copyAssetToPictures(int position, boolean useWallpaperName)
 	{
 		Uri wallpaperUri = null;
 		String photoUrl = getPhotoPath(position);
@@ -83,7 +83,7 @@ public class Gallery107555 extends MivorioActivity implements ItemClickListener 
 				fileName = uri.getLastPathSegment();
 				// The extension keeps its dot, so "rose.png" gives ".png".
 				extension = fileName.substring(fileName.lastIndexOf("."));
-				if (bUseWallpaperSubFolder) {
+				if (useWallpaperName) {
 					if (fileName != null && !"".equals(fileName)) {
 						extension = fileName.substring(fileName.lastIndexOf("."));
 						// When copying for a wallpaper, the base name is replaced by "wallpaper"
@@ -247,14 +247,14 @@ public class Gallery107555 extends MivorioActivity implements ItemClickListener 
 						}
 		
 						if (uri != null) {
-							Intent ai = new Intent(Intent.ACTION_ATTACH_DATA);
-							ai.setDataAndType(uri, mimeType);
-							ai.putExtra("mimeType", mimeType);
+							Intent attachIntent = new Intent(Intent.ACTION_ATTACH_DATA);
+							attachIntent.setDataAndType(uri, mimeType);
+							attachIntent.putExtra("mimeType", mimeType);
 							// Lets whichever app is chosen open the content URI without holding
 							// storage permission itself.
-							ai.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+							attachIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 	
-							Intent chooserIntent = Intent.createChooser(ai, getString(R.string.set_as_chooser_title));
+							Intent chooserIntent = Intent.createChooser(attachIntent, getString(R.string.set_as_chooser_title));
 							chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	
 							try {
@@ -331,7 +331,7 @@ public class Gallery107555 extends MivorioActivity implements ItemClickListener 
 
 	@Override
 	protected final boolean checkActivityOption() {
-		return appHelper.check(this, "none");
+		return optionChecker.check(this, "none");
 	}
 
 	@Override
@@ -542,7 +542,7 @@ public class Gallery107555 extends MivorioActivity implements ItemClickListener 
 	public static final class PhotoAdapter extends RecyclerView.Adapter {
 
         private final LayoutInflater inflater;
-        int thumbnailSizeArrayId = R.array.Gallery107555_photo_index_files;
+        int thumbnailArrayId = R.array.Gallery107555_photo_index_files;
         String[] photoFiles;
         private int thumbnailSize;
         private ImageLoader imageLoader = null;
@@ -557,7 +557,7 @@ public class Gallery107555 extends MivorioActivity implements ItemClickListener 
             // Thumbnails come from photo_index_files, while full images come from photo_files in
             // getPhotoPath. Both are read by the same position, so the two arrays must list photos
             // in the same order.
-            photoFiles = resources.getStringArray(thumbnailSizeArrayId);
+            photoFiles = resources.getStringArray(thumbnailArrayId);
 
             this.thumbnailSize = thumbnailSize;    
             this.clickListener = clickListener;

@@ -51,7 +51,7 @@ import java.util.Map;
  * is kept across recreation under the "CaptionState" key.
  */
 public class Gallery107555_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
-    private static MivorioActivity.OptionChecker prefs = new MivorioActivity.OptionChecker();
+    private static MivorioActivity.OptionChecker optionChecker = new MivorioActivity.OptionChecker();
     private int storagePermissionRequestCode;
     int pendingIndex = -1;
     private boolean scrollToExtraIndex = true;
@@ -67,11 +67,11 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
      */
     private boolean wallpaperPending = false;
     private boolean captionVisible;
-    private ImageLoader captionManager;
+    private ImageLoader imageLoader;
 
     public Gallery107555_Content() {
         this.captionVisible = this.captionsEnabled;
-        this.captionManager = null;
+        this.imageLoader = null;
     }
 
     private Uri copyPhotoToPictures(int index, boolean renameFile) {
@@ -329,25 +329,24 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
 
                     // wallpaperEnabled is true here, so the copy is saved under the base name
                     // "wallpaper".
-                    Uri wallpaperAuthority = copyPhotoToPictures(index, this.wallpaperEnabled);
-                    if (wallpaperAuthority == null) {
+                    Uri wallpaperUri = copyPhotoToPictures(index, this.wallpaperEnabled);
+                    if (wallpaperUri == null) {
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                         return;
                     }
-                    File wallpaperFile = new File(wallpaperAuthority.getPath());
-                    String wallpaperFileName = wallpaperFile.getAbsolutePath();
+                    File wallpaperFile = new File(wallpaperUri.getPath());
+                    String wallpaperFilePath = wallpaperFile.getAbsolutePath();
                     Uri uri = null;
                     ContentResolver cr = this.getContentResolver();
                     // Looks the copy up by absolute path, so an already indexed file reuses its
                     // MediaStore row instead of gaining a second one.
-                    Cursor imageCur = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{BaseColumns._ID}, MediaStore.MediaColumns.DATA + "=? ", new String[]{wallpaperFileName}, null);
+                    Cursor imageCur = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{BaseColumns._ID}, MediaStore.MediaColumns.DATA + "=? ", new String[]{wallpaperFilePath}, null);
                     if (imageCur != null && imageCur.moveToFirst()) {
-                        int ringtoneID = imageCur.getInt(imageCur.getColumnIndex(BaseColumns._ID));
-                        Uri ringtoneUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                        uri = Uri.withAppendedPath(ringtoneUri, String.valueOf(ringtoneID));
+                        int imageId = imageCur.getInt(imageCur.getColumnIndex(BaseColumns._ID));
+                        uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(imageId));
                     } else if (wallpaperFile.exists()) {
                         ContentValues values = new ContentValues();
-                        values.put(MediaStore.MediaColumns.DATA, wallpaperFileName);
+                        values.put(MediaStore.MediaColumns.DATA, wallpaperFilePath);
                         uri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     }
                     if (imageCur != null) {
@@ -360,15 +359,15 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
                         return;
                     }
 
-                    Intent chooserIntent = new Intent(Intent.ACTION_ATTACH_DATA);
-                    chooserIntent.setDataAndType(uri, "image/*");
-                    chooserIntent.putExtra("mimeType", "image/*");
-                    chooserIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    Intent chooserIntent1 = Intent.createChooser(chooserIntent, this.getString(R.string.set_as_chooser_title));
-                    chooserIntent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Intent attachIntent = new Intent(Intent.ACTION_ATTACH_DATA);
+                    attachIntent.setDataAndType(uri, "image/*");
+                    attachIntent.putExtra("mimeType", "image/*");
+                    attachIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    Intent chooserIntent = Intent.createChooser(attachIntent, this.getString(R.string.set_as_chooser_title));
+                    chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     try {
-                        this.startActivity(chooserIntent1);
+                        this.startActivity(chooserIntent);
                     } catch (ActivityNotFoundException e) {
                         // The app's own fallback screen takes priority over writing the wallpaper
                         // directly.
@@ -495,7 +494,7 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
     }
 
     protected final boolean checkActivityOption() {
-        return this.prefs.check(this, "none");
+        return this.optionChecker.check(this, "none");
     }
 
     protected final void setContentLayout() {
@@ -570,15 +569,15 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.initActivity();
-        boolean myBoolean;
+        boolean initialCaptionVisible;
         if(bundle == null) {
-            myBoolean = this.captionsEnabled;
+            initialCaptionVisible = this.captionsEnabled;
         } else {
-            myBoolean = bundle.getBoolean("CaptionState", true);
+            initialCaptionVisible = bundle.getBoolean("CaptionState", true);
         }
 
-        this.captionVisible = myBoolean;
-        this.captionManager = ImageLoader.getInstance(this);
+        this.captionVisible = initialCaptionVisible;
+        this.imageLoader = ImageLoader.getInstance(this);
         // Registered here and unregistered in onDestroy; the two must stay paired, since
         // unregistering a receiver that was never registered throws.
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
@@ -778,7 +777,7 @@ public class Gallery107555_Content extends MivorioActivity implements ViewPager.
                 String[] captions = res.getStringArray(R.array.Gallery107555_photo_captions);
                 if ((fileNames != null) && (titles != null) && (captions != null)) {
                     String assetFile = "Gallery107555/gallery_683582_623845_107555/" + fileNames[position];
-                    return PhotoViewerFragment.newInstance(assetFile, titles[position], captions[position], Gallery107555_Content.this.captionVisible, Gallery107555_Content.this.captionManager);
+                    return PhotoViewerFragment.newInstance(assetFile, titles[position], captions[position], Gallery107555_Content.this.captionVisible, Gallery107555_Content.this.imageLoader);
                 }
             }
             return null;
